@@ -1,0 +1,5 @@
+CREATE TABLE IF NOT EXISTS storedGroups (
+    groupName VARCHAR(255) PRIMARY KEY,
+    groupClass VARCHAR(255) NOT NULL,
+    groupBytes VARBINARY NOT NULL
+);

@@ -163,9 +163,9 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
                 where = new GroupsSQLObj();
                 where.setName(namePrefixFilter);
                 where.setBeginsWith();
-                returnVal = (List) groupsTable.getList(where);
+                returnVal = groupsTable.getList(where);
             } else {
-                returnVal = (List) groupsTable.getList();
+                returnVal = groupsTable.getList();
             }
             // Rewrites the list from the table in place, so callers get Group objects instead of
             // GroupDB records.
@@ -217,9 +217,9 @@ public class GroupStorageSystemDB implements GroupStorageSystem {
                 where = new GroupsSQLObj();
                 where.setName(namePrefixFilter);
                 where.setBeginsWith();
-                returnVal = (List) groupNamesTable.getList(where);
+                returnVal = groupNamesTable.getList(where);
             } else {
-                returnVal = (List) groupNamesTable.getList();
+                returnVal = groupNamesTable.getList();
             }
             // Same in-place swap as getGroups, but each record becomes its name String.
             if( null != returnVal ) {

@@ -30,10 +30,9 @@ public class Startup implements	Application, PluginModule {
 		// Instantiate and initialize the GroupManager. If the initialization is 
 		//  successful, register the extension with the ServerInfo.
 		GroupManagerImpl gm = new GroupManagerImpl();
-		boolean initialized = gm.initialize();
 		// The extension is registered only if initialize() returns true; on failure it is logged
 		// at level 8 and never registered.
-		if (initialized) {
+		if (gm.initialize()) {
 			svrInfo.registerExtension(getExtensionName(), gm);
 			Log.log(this,
 			"Started " + getExtensionName() + ".",
